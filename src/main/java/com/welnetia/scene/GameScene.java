@@ -372,6 +372,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // Runs 60 fixed steps per second with no gravity and no sleeping bodies, using 8 velocity
         // and 3 position iterations.
         mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, 0), false, 8, 3);
+        mContactListener = new WorldContact(resourcesManager.activity);
+        mPhysicsWorld.setContactListener(mContactListener);
 
         try {
             TMXLoader tmxLoader = new TMXLoader(activity.getAssets(), engine.getTextureManager(), vbom);

@@ -31,7 +31,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	
 	@Override
 	public void createScene() {
-		// GameData must be initialised here, before the music switch is read below and before the
+		// GameData must be initialised here, before the sound switch is read below and before the
 		// share button reads bestscore.
 		GameData.getInstance().init(ResourcesManager.getInstance().context);
 		createBackground();
@@ -62,9 +62,9 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		registerTouchArea(soundMenu);
 		attachChild(soundMenu);
 
-		// The initial tile mirrors the saved music switch: switch off shows tile 1. SFXManager is
+		// The initial tile mirrors the saved sound switch: switch off shows tile 1. SFXManager is
 		// not touched here.
-		if (!GameData.getInstance().getmMusicSwitch()) {
+		if (!GameData.getInstance().getmSoundSwitch()) {
 			soundMenu.setCurrentTileIndex(1);
 		} else {
 			soundMenu.setCurrentTileIndex(0);
