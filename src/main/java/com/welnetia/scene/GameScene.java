@@ -1173,6 +1173,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 // The stage clock and ball movement start here. Tilt velocity is applied to the
                 // ball every frame, but the ball moves only once its body is dynamic.
                 mTime = System.currentTimeMillis();
+                GameData.getInstance().mCountTime = mTime;
                 mStageStarted = true;
                 mBallBody.setType(BodyDef.BodyType.DynamicBody);
                 mGo.setVisible(false);
