@@ -35,7 +35,6 @@ import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -373,14 +372,6 @@ public class GameJobsTest extends GameTest {
 		final Field listener = World.class.getDeclaredField("contactListener");
 		listener.setAccessible(true);
 		assertTrue(listener.get(game.mBallBody.getWorld()) instanceof WorldContact);
-	}
-
-	private static List<Object> bodies(final GameScene pGame) {
-		final List<Object> bodies = new ArrayList<Object>();
-		for (final Iterator<?> it = pGame.mPhysicsWorld.getBodies(); it.hasNext();) {
-			bodies.add(it.next());
-		}
-		return bodies;
 	}
 
 	private static List<Shell> visibleShells(final GameScene pGame) {

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.physics.box2d.Body;
 import com.welnetia.base.BaseScene;
 import com.welnetia.base.GameData;
 import com.welnetia.manager.ResourcesManager;
@@ -23,6 +24,7 @@ import com.welnetia.scene.MainMenuScene;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -168,6 +170,14 @@ public abstract class GameTest {
 			count += item.msg.contains(pPart) ? 1 : 0;
 		}
 		return count;
+	}
+
+	protected static List<Body> bodies(final GameScene pGame) {
+		final List<Body> bodies = new ArrayList<Body>();
+		for (final Iterator<Body> it = pGame.mPhysicsWorld.getBodies(); it.hasNext();) {
+			bodies.add(it.next());
+		}
+		return bodies;
 	}
 
 	/** The board that slides in over a stage: pass, fail, exit, restart, next. */
