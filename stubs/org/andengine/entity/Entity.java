@@ -88,10 +88,6 @@ public class Entity implements IEntity, ITouchArea {
 		mScale = pScale;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;

@@ -39,10 +39,6 @@ public class Scene extends Entity {
 		mOnAreaTouchListener = pOnAreaTouchListener;
 	}
 
-	public Background getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		mBackground = pBackground;
 	}

@@ -33,7 +33,6 @@ public class BitmapTextureAtlas implements ITexture {
 		mLoadedToHardware = false;
 	}
 
-	@Override
 	public boolean isLoadedToHardware() {
 		return mLoadedToHardware;
 	}
