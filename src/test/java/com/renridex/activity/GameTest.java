@@ -146,10 +146,8 @@ public abstract class GameTest {
 
 	protected static List<String> texts(final Entity pParent) {
 		final List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < pParent.getChildCount(); i++) {
-			if (pParent.getChildByIndex(i) instanceof Text) {
-				texts.add(((Text) pParent.getChildByIndex(i)).getText().toString());
-			}
+		for (final Text text : children(pParent, Text.class)) {
+			texts.add(text.getText().toString());
 		}
 		return texts;
 	}
