@@ -34,7 +34,7 @@ public class SFXManager{
 		mSoundsMuted = true;
 		mMusicMuted = true;
 		
-		// Loads hit0.ogg to hit3.ogg, so playsBugDieSound accepts indexes 0 to 3 only.
+		// Loads hit0.ogg to hit3.ogg, so playBugDieSound accepts indexes 0 to 3 only.
 		sBugDieSound = new Sound[4];
 		final SoundManager m = new SoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
@@ -94,13 +94,13 @@ public class SFXManager{
 	public static boolean isMusicMuted() {
 		return SFXManager.getInstance().mMusicMuted;
 	}
-	public static void playsBugDieSound(int index, final float pRate, final float pVolume) {
+	public static void playBugDieSound(int index, final float pRate, final float pVolume) {
 		playSound(sBugDieSound[index], pRate, pVolume);
 	}
 	public static void playClick(final float pRate, final float pVolume) {
 		playSound(mClick, pRate, pVolume);
 	}
-	public static void playsHoleSound(final float pRate, final float pVolume) {
+	public static void playHoleSound(final float pRate, final float pVolume) {
 		playSound(sHoleSound, pRate, pVolume);
 	}
 	private static void playSound(final Sound pSound, final float pRate, final float pVolume) {

@@ -69,7 +69,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     public Rectangle mBallRectangle;
 
     private Sprite mNumber3, mNumber2, mNumber1, mGo,mPass, mFailed;
-    private Text mStageText, mStageHUDText, mTagetHUDText, mScoreText, mHighScoreText, mTimeText, mGoalScoreText;
+    private Text mStageText, mStageHUDText, mTargetHUDText, mScoreText, mHighScoreText, mTimeText, mGoalScoreText;
     // This is the body of the ball, tied to the sprite
     public Body mBallBody;
     private ParallaxBackground2d mBackground;
@@ -117,7 +117,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private static ObjectPool BODYA5_POOL;
     private static ObjectPool BODYA6_POOL;
 
-    private Sprite boardMenu, nextMenu, restartMenu, exittMenu;
+    private Sprite boardMenu, nextMenu, restartMenu, exitMenu;
     /**
      * Points needed per stage, indexed by stage - 1, so stages run 1..14. Both arrays must keep
      * the same length.
@@ -242,10 +242,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         hud.attachChild(mStageHUDText);
         mStageHUDText.setColor(0, 0, 0);
 
-        mTagetHUDText = new Text(10, 740, resourcesManager.font, "", 22, vbom);
-        mTagetHUDText.setAnchorCenterX(0);
-        hud.attachChild(mTagetHUDText);
-        mTagetHUDText.setColor(0, 0, 0);
+        mTargetHUDText = new Text(10, 740, resourcesManager.font, "", 22, vbom);
+        mTargetHUDText.setAnchorCenterX(0);
+        hud.attachChild(mTargetHUDText);
+        mTargetHUDText.setColor(0, 0, 0);
 
         mTimeText = new Text(240, 700, resourcesManager.font, "0", 10, vbom);
         hud.attachChild(mTimeText);
@@ -272,7 +272,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mFailed = new Sprite(141f, 301f, resourcesManager.mFailRegion, vbom);
         boardMenu.attachChild(mFailed);
 
-        exittMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom) {
+        exitMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom) {
             @SuppressWarnings("static-access")
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
@@ -290,9 +290,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 return true;
             }
         };
-        exittMenu.setPosition(boardMenu.getWidth() * 0.25f, 112);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth() * 0.25f, 112);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0, 0, resourcesManager.mRestartMenu, vbom) {
             @SuppressWarnings("static-access")
@@ -768,7 +768,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mbugdie.setRotation(rotation);
         mbugdie.show();
         // Plays one of four death sounds at random.
-        SFXManager.playsBugDieSound(mRandom.nextInt(4), 1.0f, 1.0f);
+        SFXManager.playBugDieSound(mRandom.nextInt(4), 1.0f, 1.0f);
         bombbug(x,y);
         bugdiesBuffer.add(mbugdie);
         GameData.getInstance().score++;
@@ -1059,7 +1059,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     public void killBall(float x, float y) {
 
-        SFXManager.playsHoleSound(1.0f, 1.0f);
+        SFXManager.playHoleSound(1.0f, 1.0f);
         // Converts the position to metres by dividing pixels by 32. Making the body static stops
         // it and keeps the per-frame tilt velocity from moving it while it sinks.
         mBallBody.setTransform(x / 32, y / 32, 0);
@@ -1094,7 +1094,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         targetscore = GameData.getInstance().score+ levelscore[pStage - 1];
         
         mStageHUDText.setText("Stage: " + String.valueOf(pStage));
-        mTagetHUDText.setText("Target: " + String.valueOf(targetscore));
+        mTargetHUDText.setText("Target: " + String.valueOf(targetscore));
         mStageText.setText(" STAGE " + String.valueOf(pStage) + "\nTARGET " + String.valueOf( targetscore));
         mStageText.setVisible(true);
         mStageText.clearEntityModifiers();

@@ -43,7 +43,7 @@ public class ObjectPool extends GenericPool<Shell> {
 		bullet.setPosition(0 , -700);
 		bullet.setIgnoreUpdate(true);
 		// Clears the Shell's dead state so a reused shell starts fresh.
-		bullet.restDead();
+		bullet.resetDead();
 		super.recyclePoolItem(bullet);
 	}
 

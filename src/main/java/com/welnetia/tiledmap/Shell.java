@@ -24,7 +24,7 @@ public class Shell extends Sprite {
 		creationTime = System.currentTimeMillis();
 	}
 
-	public void restDead() {
+	public void resetDead() {
 		isdead = false;
 	}
 }

@@ -176,16 +176,16 @@ public class GameRulesTest extends GameTest {
 	public void sfxManagerPlaysNothingWhileMutedAndKeepsTheSwitch() {
 		launchToMenu();
 		SFXManager.setSoundMuted(true);
-		SFXManager.playsBugDieSound(2, 1, 1);
+		SFXManager.playBugDieSound(2, 1, 1);
 		SFXManager.playClick(1, 1);
-		SFXManager.playsHoleSound(1, 1);
+		SFXManager.playHoleSound(1, 1);
 		assertEquals(0, logged("Sound", "play"));
 		assertFalse(preferences().getBoolean("soundswitch", true));
 		assertTrue(new SFXManager().mSoundsMuted);
 
 		assertFalse(SFXManager.toggleSoundMuted());
 		assertTrue(preferences().getBoolean("soundswitch", false));
-		SFXManager.playsBugDieSound(2, 1.5f, 0.5f);
+		SFXManager.playBugDieSound(2, 1.5f, 0.5f);
 		assertEquals(1, logged("Sound", "play sfx/hit2.ogg rate 1.5 volume 0.5"));
 	}
 
