@@ -48,7 +48,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	public static final String MYPREFS = "GAME";
 	private ShakeCamera camera;
-	private IGameInterface.OnCreateSceneCallback test;
+	private IGameInterface.OnCreateSceneCallback createSceneCallback;
 	public boolean DEBUG = false;
 
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -68,7 +68,7 @@ public class GameActivity extends BaseGameActivity implements
 	 * activity. Every message starts a StatsTask with the shared stats, whatever the message
 	 * holds.
 	 */
-	public Handler data = new Handler(){
+	public Handler statsHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg){
 			new StatsTask().execute(GameData.sStats, getApplicationContext());
@@ -221,7 +221,7 @@ public void loadInterstitialAds(){
 			throws IOException {
 		SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
 		// Kept so reset() can rerun this method. Each rerun also builds a new InterstitialAd.
-		test = pOnCreateSceneCallback;
+		createSceneCallback = pOnCreateSceneCallback;
 		
 		//Init Adds
 		interstitialAd = new InterstitialAd(this);
@@ -304,7 +304,7 @@ public void loadInterstitialAds(){
 	}
 	
 	public void reset() throws IOException {
-		this.onCreateScene(test);
+		this.onCreateScene(createSceneCallback);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class GameData {
 	 *
 	 * @return true if the sound is enabled
 	 */
-	public synchronized boolean isSoundMuted(){
+	public synchronized boolean isSoundEnabled(){
 		return mSoundEnabled;
 	}
 	
@@ -118,7 +118,7 @@ public class GameData {
      *
      * @param pEnableSound true to enable it
      */
-    public synchronized void setSoundMuted(boolean pEnableSound){
+    public synchronized void setSoundEnabled(boolean pEnableSound){
         // Setters need init to have run first, since editor is null until then. commit() writes
         // synchronously on the calling thread.
         mSoundEnabled = pEnableSound;

@@ -553,7 +553,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             isover = true;
             showMenuWon();
             GameData.sStats.saveLevel(mLevel, 0, mTime);
-            resourcesManager.activity.data.sendEmptyMessage(1);
+            resourcesManager.activity.statsHandler.sendEmptyMessage(1);
             // Unlock the next level, unless this is the last level or not the
             // current level (which is a level replay)
             if (mLevel < 14) {
