@@ -176,7 +176,7 @@ public void loadInterstitialAds(){
 	public EngineOptions onCreateEngineOptions() {
 		// The game works in a 480 by 800 portrait space. FillResolutionPolicy stretches it to the
 		// whole screen, so the aspect ratio can change.
-		camera = new ShakeCamera(0, 0, 480, 800);
+		camera = new ShakeCamera(0, 0, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT);
 		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
 				camera);

@@ -233,7 +233,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         hud = new HUD();
         Sprite top = new Sprite(0, 0, resourcesManager.mTopRegion, vbom);
         // Centred horizontally and raised so its top edge meets the 800 px screen top.
-        top.setPosition(240, 800 - top.getHeight() * 0.5f);
+        top.setPosition(240, ResourcesManager.CAMERA_HEIGHT - top.getHeight() * 0.5f);
         hud.attachChild(top);
 
         // The last Text argument is the character capacity; longer strings do not fit.
@@ -556,7 +556,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             resourcesManager.activity.statsHandler.sendEmptyMessage(1);
             // Unlock the next level, unless this is the last level or not the
             // current level (which is a level replay)
-            if (mLevel < 14) {
+            if (mLevel < GameData.MAXLEVELS / GameData.MAXWORLDS) {
                 // With chapter 1 the offset is zero, so this compares mLevel directly with the
                 // current level.
                 if ((mChapter - 1) * (GameData.MAXLEVELS / GameData.MAXWORLDS) + mLevel == GameData.getInstance()

@@ -58,7 +58,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		};
 		// The position is centre-based, so the right edge sits at x 480 and the bottom edge at y
 		// 0. For example, width 64 puts the centre at (448, 32).
-		soundMenu.setPosition((480.0f - soundMenu.getWidth() * 0.5f), soundMenu.getHeight() * 0.5f);
+		soundMenu.setPosition((ResourcesManager.CAMERA_WIDTH - soundMenu.getWidth() * 0.5f), soundMenu.getHeight() * 0.5f);
 		registerTouchArea(soundMenu);
 		attachChild(soundMenu);
 
@@ -149,7 +149,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		registerTouchArea(playbutton);
 		attachChild(playbutton);
 		// exit button
-		exitbutton = new Sprite(210, 240.00002f, ResourcesManager.getInstance().mExitButtonRegion,vbom) {
+		exitbutton = new Sprite(210, 240, ResourcesManager.getInstance().mExitButtonRegion,vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) setScale(1.1f);
@@ -175,7 +175,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	private void createHUD()
 	{
 		hud = new HUD();
-		mADboard = new ADboard(0, 0, 480, 128, vbom);
+		mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128, vbom);
 		// The 480x128 board is centred at x 240 and y -64, so it lies wholly below the bottom edge
 		// until show() is called.
 		mADboard.setPosition(240 ,  -mADboard.getHeight() * 0.5f);

@@ -68,7 +68,7 @@ public class Entities {
 	{
 		// Moves from the tmx top-left corner to the centre and flips y against a fixed height of
 		// 800. For example, (0, 0, 480, 64) becomes (240, 768).
-		entity.setPosition(entity.getX() + entity.getWidth()*0.5f,  800.0f - entity.getY() - entity.getHeight()*0.5f);
+		entity.setPosition(entity.getX() + entity.getWidth()*0.5f,  ResourcesManager.CAMERA_HEIGHT - entity.getY() - entity.getHeight()*0.5f);
 	}
 
 	private static void addWall(GameScene pScene, int pX, int pY, int pWidth, int pHeight,HashMap<String, String> properties) {
