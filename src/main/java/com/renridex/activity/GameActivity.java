@@ -80,22 +80,22 @@ public class GameActivity extends BaseGameActivity implements
 	 * thread, so the change is posted there from whatever thread calls this.
 	 */
 	public void showBannerAds(){
-		runOnUiThread((new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adView.setVisibility(View.VISIBLE);
 			}
-		}));
+		});
 	}
 	
 	public void hideBannerAds(){
-		runOnUiThread((new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				adView.setVisibility(View.INVISIBLE);
 			}
 			
-		}));
+		});
 	}
 	
 /**
@@ -197,7 +197,7 @@ public void loadInterstitialAds(){
 	 * Event when press back button on device
 	 */
 	public boolean onKeyDown(final int pKeyCode,
-			final android.view.KeyEvent pEvent) {
+			final KeyEvent pEvent) {
 		// The best score is saved before the current scene handles back. False is returned for
 		// every key, so the event is reported as unhandled.
 		if (pKeyCode == KeyEvent.KEYCODE_BACK) {

@@ -992,7 +992,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 if (distance > maxDistance)
                     distance = (float) (maxDistance - 0.01);
                 float strength = (maxDistance - distance) / maxDistance;
-                float force = (float) (strength * maxForce);
+                float force = strength * maxForce;
                 // This angle points from the body toward the blast point, and dividing by -1 below
                 // reverses it so the push is outward. A body exactly on the point gets atan2(0, 0)
                 // = 0 and is pushed toward negative x.
@@ -1007,7 +1007,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 if (distance > maxDistance)
                     distance = (float) (maxDistance - 0.01);
                 float strength = (maxDistance - distance) / maxDistance;
-                float force = (float) (strength * maxForce);
+                float force = strength * maxForce;
                 float angle = (float) Math.atan2(b2BodyPosition.y - b2TouchPosition.y, b2BodyPosition.x
                         - b2TouchPosition.x);
                 b.applyLinearImpulse((float) Math.cos(angle) * force / -1, (float) Math.sin(angle) * force,
