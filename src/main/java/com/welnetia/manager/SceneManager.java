@@ -35,8 +35,8 @@ public class SceneManager {
 		return currentScene;
 	}
 
-	private void setScene(Engine mEngine, BaseScene scene) {
-		mEngine.setScene(scene);
+	private void setScene(Engine pEngine, BaseScene scene) {
+		pEngine.setScene(scene);
 		currentScene = scene;
 	}
 
@@ -66,7 +66,7 @@ public class SceneManager {
 	 * From the menu, swaps the menu textures for the game's; from a game, as on restart, drops that
 	 * game. Either way a new game scene starts at GameData's current level.
 	 */
-	public void loadToothScene(Engine mEngine) {
+	public void loadToothScene(Engine pEngine) {
 		if (currentScene.getSceneType() == SceneType.SCENE_MENU) {
 			menuScene.disposeScene();
 			ResourcesManager.getInstance().unloadMenuTextures();
@@ -75,7 +75,7 @@ public class SceneManager {
 			toothScene.disposeScene();
 		}
 		toothScene = new GameScene();
-		setScene(mEngine, toothScene);
+		setScene(pEngine, toothScene);
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class SceneManager {
 		loadToothScene(ResourcesManager.getInstance().engine);
 	}
 
-	public void createMenuFromToothScene(Engine mEngine) {
+	public void createMenuFromToothScene(Engine pEngine) {
 		toothScene.disposeScene();
 		ResourcesManager.getInstance().unloadToothTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
-		setScene(mEngine, menuScene);
+		setScene(pEngine, menuScene);
 	}
 }
